@@ -1,0 +1,20 @@
+package com.mivorio.dev116958.app125663;
+
+final class GestureListenerAdapter extends DefaultScaleListener {
+
+    final GestureTouchDetector outer;
+
+    GestureListenerAdapter(GestureTouchDetector gesturetouchdetector) {
+        super();
+        outer = gesturetouchdetector;
+    }
+
+    public final boolean onScale(ScaleGestureHelper gesturedetector) {
+        ScaleListener scaleListener = outer.listener;
+        gesturedetector.getCurrentSpan();
+        gesturedetector.getPreviousSpan();
+        // Passes the scale factor and focus point to the listener and returns its result. The
+        // listener must be non-null.
+        return scaleListener.onScale(gesturedetector.getScaleFactor(), gesturedetector.getFocusX(), gesturedetector.getFocusY());
+    }
+}

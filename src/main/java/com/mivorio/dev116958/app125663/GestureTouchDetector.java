@@ -1,0 +1,24 @@
+package com.mivorio.dev116958.app125663;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+final class GestureTouchDetector extends TouchDetector {
+
+    private ScaleGestureHelper detector;
+
+    public GestureTouchDetector(Context context) {
+        super();
+        new DefaultScaleListener();
+        // Scale events pass through GestureListenerAdapter to this detector's listener.
+        detector = new ScaleGestureHelper(context, new GestureListenerAdapter(this));
+    }
+
+    public final boolean onTouchEvent(MotionEvent event) {
+        return detector.onTouchEvent(event);
+    }
+
+    public final boolean isInProgress() {
+        return detector.isInProgress();
+    }
+}

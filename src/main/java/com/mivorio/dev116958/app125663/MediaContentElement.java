@@ -1,0 +1,35 @@
+package com.mivorio.dev116958.app125663;
+
+final class MediaContentElement extends com.a.a.a.a {
+
+    final MediaFeedElement owner;
+
+    MediaContentElement(MediaFeedElement mediafeedelement, com.a.a.a.c type, String path, String... attributes) {
+        super(type, path, attributes);
+        url = "";
+        mediaType = "";
+        owner = mediafeedelement;
+    }
+
+    /**
+     * Index 0 carries the url and index 1 the format. media_link is set only when the format is
+     * "5", using whatever url was stored before, or "" if none was.
+     */
+    public final void a(int attributeindex, String s, Object obj) {
+        FeedItemBuilder rsshandler = (FeedItemBuilder) obj;
+        switch (attributeindex) {
+            case 0:
+                url = s;
+                break;
+            case 1:
+                mediaType = s;
+                if (mediaType != null && mediaType.equals("5")) {
+                    rsshandler.setField("media_link", url);
+                }
+                break;
+        }
+    }
+
+    private String url;
+    private String mediaType;
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev116958.app125663;
+
+import android.view.ScaleGestureDetector;
+
+final class ScaleListenerAdapter extends android.view.ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+    final ScaleTouchDetector outer;
+
+    ScaleListenerAdapter(ScaleTouchDetector scaletouchdetector) {
+        super();
+        outer = scaletouchdetector;
+    }
+
+    public final boolean onScale(ScaleGestureDetector scalegesturedetector) {
+        ScaleListener scaleListener = outer.listener;
+        scalegesturedetector.getCurrentSpan();
+        scalegesturedetector.getPreviousSpan();
+        // If the listener returns false, the platform detector keeps accumulating scale until an
+        // event is handled. The listener must be non-null.
+        return scaleListener.onScale(scalegesturedetector.getScaleFactor(), scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());
+    }
+}

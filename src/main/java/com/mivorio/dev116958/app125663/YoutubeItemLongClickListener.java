@@ -1,0 +1,21 @@
+package com.mivorio.dev116958.app125663;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class YoutubeItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+
+    final Youtube14249 youtube;
+
+    YoutubeItemLongClickListener(Youtube14249 youtube14249) {
+        youtube = youtube14249;
+    }
+
+    /**
+     * Opens the item menu for the pressed position. Returning true consumes the long press.
+     */
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+        youtube.showItemMenu(i);
+        return true;
+    }
+}

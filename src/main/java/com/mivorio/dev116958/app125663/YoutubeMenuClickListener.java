@@ -1,0 +1,23 @@
+package com.mivorio.dev116958.app125663;
+
+import android.view.MenuItem;
+
+final class YoutubeMenuClickListener implements MenuItem.OnMenuItemClickListener {
+
+    final Youtube14249 youtube;
+
+    YoutubeMenuClickListener(Youtube14249 youtube14249) {
+        youtube = youtube14249;
+    }
+
+    /**
+     * Closes any open item menu before refreshing. Returning true marks the menu click as handled.
+     */
+    public final boolean onMenuItemClick(MenuItem menuitem) {
+        if (youtube.itemMenu != null) {
+            youtube.itemMenu.close();
+        }
+        youtube.refresh(true);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.mivorio.dev116958.app125663;
+
+final class YoutubeRefreshCallback implements RefreshListener {
+
+    final Youtube14249 youtube;
+
+    YoutubeRefreshCallback(Youtube14249 youtube14249) {
+        youtube = youtube14249;
+    }
+
+    /**
+     * Every refresh callback becomes a forced refresh of the owning Youtube14249.
+     */
+    public final void onRefresh() {
+        youtube.refresh(true);
+    }
+}
