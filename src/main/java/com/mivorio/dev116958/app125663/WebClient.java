@@ -28,13 +28,13 @@ final class WebClient extends WebViewClient {
     }
 
     /**
-     * Calls setLoading(false) on start and setLoading(true) on finish; change both together.
+     * Disables the reload item on start and enables it on finish; change both together.
      */
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         String message = "onPageStarted fired: " + s;
 
         if (website.progressListener != null) {
-            website.progressListener.setLoading(false);
+            website.progressListener.a(false);
         }
         website.onPageLoadStart();
     }
@@ -47,7 +47,7 @@ final class WebClient extends WebViewClient {
         // called first, or getInstance throws.
         CookieSyncManager.getInstance().sync();
         if (website.progressListener != null) {
-            website.progressListener.setLoading(true);
+            website.progressListener.a(true);
         }
     }
 
@@ -95,7 +95,7 @@ final class WebClient extends WebViewClient {
                 // stay in this WebView.
                 if (URLUtil.isAssetUrl(s) == false) {
                     try {
-                        BrowserLauncher.open(webview.getContext(), s);
+                        BrowserLauncher.openUrl(webview.getContext(), s);
                         lastUrl = s;
                     } catch (ActivityNotFoundException ex2) {
                         webview.loadUrl(s);
