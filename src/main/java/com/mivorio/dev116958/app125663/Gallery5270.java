@@ -270,7 +270,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 */
 	@Override
 	public final void b_(int position) {
-		pager.j();
+		pager.resetZoom();
 		updateFragment(position, captionVisible, false);
 	}		
 	

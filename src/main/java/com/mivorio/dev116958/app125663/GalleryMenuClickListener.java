@@ -17,10 +17,10 @@ final class GalleryMenuClickListener implements MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item)
     {
         PhotoViewerFragment fragment = (PhotoViewerFragment)gallery.pagerAdapter.a(
-            gallery.pager, gallery.pager.getCurrentPosition());
+            gallery.pager, gallery.pager.getCurrentItem());
         if (fragment != null)
         {
-            Intent share = gallery.createShareIntent(gallery.pager.getCurrentPosition());
+            Intent share = gallery.createShareIntent(gallery.pager.getCurrentItem());
             if (share != null)
                 gallery.startActivity(share);
         }
