@@ -47,7 +47,7 @@ public class Gallery5267_Index extends Activity {
 	// Flag to indicate that a wallpaper is being set.
 	boolean settingWallpaper = false;			
 	// Broadcast receiver to handle WALLPAPER_CHANGED messages.
-	private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver(this);	
+	private final BroadcastReceiver wallpaperReceiver = new IndexWallpaperReceiver(this, (byte) 0);	
 	// The size of thumbnail in the grid. This is calculated as described in onCreate method.
 	int galleryItemSize = 0;	
 	// Number of columns in the grid calculated based on the device width at runtime.
@@ -288,11 +288,18 @@ public class Gallery5267_Index extends Activity {
 	}	
 
 	/**
+	 * Ends the wallpaper set that the WALLPAPER_CHANGED broadcast has confirmed.
+	 */
+	final void finishSettingWallpaper() {
+		settingWallpaper = false;
+	}
+
+	/**
 	 * Displays the given message on toast. If a toast is already visible,
 	 * the text shown is updated. Message is only shown if it is set and not empty.
 	 * @param text - message to display
 	 */
-	private void showToast(String text) {
+	void showToast(String text) {
 		if (text != null && text.length() > 0) {
 			if (toast == null) {
 				// One toast is created with empty text and reused, so a new message replaces the

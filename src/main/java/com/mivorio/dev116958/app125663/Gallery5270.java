@@ -25,10 +25,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Full-screen pager over Gallery5270's photos. The activity itself takes the page callbacks a, a_
- * and b_, which apply the current caption visibility to the visible pages.
+ * Full-screen pager over Gallery5270's photos. The activity itself takes the page callbacks
+ * onPageScrolled, onPageScrollStateChanged and onPageSelected, which apply the current caption
+ * visibility to the visible pages.
  */
-public class Gallery5270 extends FragmentActivity implements android.support.v4.view.ac {
+public class Gallery5270 extends FragmentActivity implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	// The adapter and view pager that are used to display photos
 	PhotoPagerAdapter2 pagerAdapter;
 	PhotoViewPager pager;
@@ -43,7 +44,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	// Flag to determine if refresh functionality is enabled
 	private boolean refreshEnabled = false;
 	// Broadcast receiver to handle WALLPAPER_CHANGED messages.
-	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver(this);
+	private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver(this, (byte) 0);
 	// Determines if ads should be displayed for Gallery
 	private boolean adsEnabled = true;
 	// Toast object used to display informational messages.
@@ -81,12 +82,12 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 		i.addAction(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, i);
 		// Set the pager adapter and add listener 
-		pagerAdapter = new PhotoPagerAdapter2(this, c());
+		pagerAdapter = new PhotoPagerAdapter2(this, getSupportFragmentManager());
 		pager = (PhotoViewPager)findViewById(R.id.pager);
 		// 20 dp converted to pixels for the current density, e.g. 40 px at density 2.0.
-		pager.b((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-		pager.a(pagerAdapter);		
-		pager.a(this);
+		pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+		pager.setAdapter(pagerAdapter);		
+		pager.setOnPageChangeListener(this);
 								
 		if (restorePosition) {			
 			// Try to find the intent used to open this activity and show the selected photo
@@ -98,7 +99,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 				pos = (b.getInt("index_position", -1));
 			}
 			if (pos != -1) {
-				pager.a(pos);
+				pager.setCurrentItem(pos);
 			}
 		}
 		// Get the ActionBar object
@@ -228,9 +229,9 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 */
 	final void updateFragment(final int position, final boolean showImageView, final boolean directVisibility) {
 		// Verify position is valid
-		if (position >= 0 && position < pagerAdapter.c()) {
+		if (position >= 0 && position < pagerAdapter.getCount()) {
 			// Get the fragment that is initialized for the given position
-			final PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.a(pager, position);
+			final PhotoViewerFragment fragment = (PhotoViewerFragment)pagerAdapter.instantiateItem(pager, position);
 			// If fragment is available update the caption according to given visibility parameters 
 			if (fragment != null) {
 				// Positions outside the adapter range are ignored, so callers may pass position +
@@ -248,7 +249,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 * @param offset - Offset of current page
 	 */	
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// During a scroll, both the current page and the next one can be partly visible, so both
 		// get the caption state.
 		updateFragment(position, captionVisible, false);
@@ -260,7 +261,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 * @param state - Determines if the viewer is idle or scrolling.
 	 */
 	@Override
-	public final void a_(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}	
 	
 	/**
@@ -269,7 +270,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 * @param position - The index of the page that is selected
 	 */
 	@Override
-	public final void b_(int position) {
+	public final void onPageSelected(int position) {
 		pager.resetZoom();
 		updateFragment(position, captionVisible, false);
 	}		
@@ -319,10 +320,10 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 		case R.id.set_as_wallpaper:
 			// The options menu acts on the page shown in the pager, the same one the context menu
 			// uses.
-			setAsWallpaper(pager.b());
+			setAsWallpaper(pager.getCurrentItem());
 			break;
 		case R.id.share:
-			Intent i = createShareIntent(pager.b());
+			Intent i = createShareIntent(pager.getCurrentItem());
 			startActivity(i);
 			break;			
 		case R.id.about:
@@ -350,7 +351,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		// The context menu applies to the photo currently shown in the pager
-		int itemPosition = pager.b();
+		int itemPosition = pager.getCurrentItem();
 		String msg = "onContextItemSelected item_position: " + itemPosition;
 		boolean result = true;			
 		// A position of -1 hands the item to the default handler.
@@ -434,11 +435,18 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	}	
 	
 	/**
+	 * Ends the wallpaper set that the WALLPAPER_CHANGED broadcast has confirmed.
+	 */
+	final void onWallpaperSet() {
+		settingWallpaper = false;
+	}
+
+	/**
 	 * Displays the given message on toast. If a toast is already visible,
 	 * the text shown is updated. Message is only shown if it is set and not empty.
 	 * @param text - message to display
 	 */
-	private void showToast(String text) {
+	void showToast(String text) {
 		if (text != null && text.length() > 0) {
 			if (toast == null) {
 				toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);

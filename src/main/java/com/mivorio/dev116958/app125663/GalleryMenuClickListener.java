@@ -16,7 +16,7 @@ final class GalleryMenuClickListener implements MenuItem.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem item)
     {
-        PhotoViewerFragment fragment = (PhotoViewerFragment)gallery.pagerAdapter.a(
+        PhotoViewerFragment fragment = (PhotoViewerFragment)gallery.pagerAdapter.instantiateItem(
             gallery.pager, gallery.pager.getCurrentItem());
         if (fragment != null)
         {

@@ -13,7 +13,7 @@ import java.util.Map;
  * One page per entry of photo_files. Live fragments are held weakly by position so callers can
  * reach them without keeping them alive.
  */
-public final class PhotoPagerAdapter extends android.support.v4.app.p {
+public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final Gallery5267 gallery;
     private Map fragmentRefs;
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 // Pager adapter that also keeps weak references to the fragments it instantiates, by position.
-public final class PhotoPagerAdapter2 extends android.support.v4.app.p
+public final class PhotoPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter
 {
 	final Gallery5270 gallery;
 	  /**
@@ -17,13 +17,13 @@ public final class PhotoPagerAdapter2 extends android.support.v4.app.p
 	   * removed, so a lookup may find a cleared reference.
 	   */
 	  private Map fragmentRefs = new HashMap();
-	public PhotoPagerAdapter2(Gallery5270 g, android.support.v4.app.i fm)
+	public PhotoPagerAdapter2(Gallery5270 g, android.support.v4.app.FragmentManager fm)
 	{
 		super(fm);
 		gallery = g;
 	}
 	@Override
-	public final int c()
+	public final int getCount()
 	{
 		// The count is the photo file array length, read fresh from resources on each call.
 		Resources res = gallery.getResources();
@@ -38,7 +38,7 @@ public final class PhotoPagerAdapter2 extends android.support.v4.app.p
 		    return (fragRef != null) ? (Fragment) fragRef.get() : null;
 	  }
 	@Override
-	public final Fragment a(int position)
+	public final Fragment getItem(int position)
 	{
 		Fragment result = null;
 		Resources res = gallery.getResources();
@@ -58,22 +58,22 @@ public final class PhotoPagerAdapter2 extends android.support.v4.app.p
 		return result;
 	}	    
 	  @Override
-	  public final void a(ViewGroup container, int position, Object object) {
-	    super.a(container, position, object);
-	    // Clearing after super.a makes getCachedFragment stop returning this fragment.
+	  public final void destroyItem(ViewGroup container, int position, Object object) {
+	    super.destroyItem(container, position, object);
+	    // Clearing after super.destroyItem makes getCachedFragment stop returning this fragment.
 	    WeakReference fragRef = (WeakReference) this.fragmentRefs.get(position);
 	    if (fragRef != null)
 	      fragRef.clear();
 	  }
 	  @Override
-	  public final Object a(ViewGroup container, int position) {
+	  public final Object instantiateItem(ViewGroup container, int position) {
 		String message = "instantiateItem: pos " + position + " visible: " + gallery.captionVisible;
 
-	    Object obj = super.a(container, position);
+	    Object obj = super.instantiateItem(container, position);
 
 	    if (obj != null)
 	    {
-	      // The cast throws if super.a returns anything other than a PhotoViewerFragment.
+	      // The cast throws if super.instantiateItem returns anything other than a PhotoViewerFragment.
 	      PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
 	      // Drops any older reference at this position before recording the new fragment.
 	      WeakReference fragRef = (WeakReference) this.fragmentRefs.get(position);

@@ -18,7 +18,7 @@ final class ViewModeMenuListener implements MenuItem.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem menuitem) {
         gallery.captionVisible = !gallery.captionVisible;
         int i = gallery.pager.getCurrentItem();
-        gallery.updateCaptionVisibility(i, gallery.captionVisible);
+        gallery.updateFragment(i, gallery.captionVisible, false);
         for (int j = 0; j < gallery.pagerAdapter.getCount(); j++) {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(j);
             if (j != i && photoviewerfragment != null) {
