@@ -23,7 +23,8 @@ import java.io.FileOutputStream;
 /**
  * The app's start in its host: `mvn -q test -Dtest=Launch -Dscreen=NAME`. It opens the dashboard,
  * taps the entry whose title or activity is NAME, brings up each activity that the app starts,
- * then prints the shown screen's texts and writes its window to target/screen.png.
+ * runs the services that they start, then prints the shown screen's texts and writes its window to
+ * target/screen.png. The feed hosts are the stand-in web.FeedServer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +32,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        web.FeedServer.start();
         Activity shown = Robolectric.setupActivity(MivorioDashboardActivity.class);
         String screen = System.getProperty("screen", "");
         if (!screen.isEmpty()) {
@@ -52,6 +54,11 @@ public class Launch {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service;
+            while ((service = shadowOf(shown).getNextStartedService()) != null) {
+                Robolectric.buildService(RssService.class, service).create().get().onHandleIntent(service);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         System.out.println("screen: " + shown.getClass().getName());
         print(shown.getWindow().getDecorView());
