@@ -1,6 +1,7 @@
 package com.mivorio.dev116958.app125663;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -28,13 +29,9 @@ final class DateFormats {
         return format(STORED).format(new Date());
     }
 
-    /** The date of a stored string, or null when it is not in the stored form. */
+    /** The date of a stored string, or null when there is none in the stored form. */
     static Date parse(String s) {
-        try {
-            return format(STORED).parse(s);
-        } catch (ParseException e) {
-            return null;
-        }
+        return s == null ? null : format(STORED).parse(s, new ParsePosition(0));
     }
 
     /** An RSS or Atom date in the stored form, or defaultPubDate() when it is neither. */

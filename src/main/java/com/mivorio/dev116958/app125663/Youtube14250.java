@@ -35,10 +35,13 @@ public class Youtube14250 extends ListActivity {
 
     private Youtube14250$RSSStartReceiver startReceiver;
 
-    LinkMode displayMode = LinkMode.SHOW_RSS_CONTENT;
+    ItemAction displayMode = ItemAction.SHOW_RSS_CONTENT;
     int actionBarMode = -1;
     Cursor cursor = null;
     PullToRefreshListView refreshList;
+    // The item menu at the foot of the list, and the list position that it was opened for.
+    SlidingPanel itemMenu;
+    private int itemMenuPosition;
     private Youtube14250$RSSResponseReceiver responseReceiver;
     com.markupartist.android.widget.e refreshItem;
     long channelId = -1;
@@ -78,7 +81,14 @@ public class Youtube14250 extends ListActivity {
         refreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
         // The pull-to-refresh list takes one position ahead of the feed rows.
         headerOffset--;
-        refreshList.setOnRefreshListener(new ToggleHandler(this));
+        refreshList.setOnRefreshListener(new YoutubeRefreshCallback(this));
+        itemMenu = (SlidingPanel) findViewById(R.id.item_menu);
+        findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                itemMenu.close();
+                shareItem(itemMenuPosition);
+            }
+        });
 
 		// make sure feed url is using v2 of API
 		if (youTubeFeed && feedUrl != null && !feedUrl.equals("")) {
@@ -113,17 +123,17 @@ public class Youtube14250 extends ListActivity {
 
         // -1 means no mode has been chosen yet.
         if (actionBarMode == -1) {
-            actionBarMode = TrackingHelper.getActionBarMode(this);
+            actionBarMode = TrackingHelper.getPosition(this);
         }
 
-        TrackingHelper.applyMode(this, actionBarMode, MivorioDashboardActivity.getDashboardStyle(this));
+        TrackingHelper.init(this, actionBarMode, MivorioDashboardActivity.getHomeIntent(this));
 
         ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
         if (bar != null) {
             refreshItem = bar.c(R.id.item_refresh)
                     .a(R.drawable.ic_title_refresh_default);
             if (refreshItem != null) {
-                refreshItem.a(new MenuToggleListener(this));
+                refreshItem.a(new YoutubeMenuClickListener(this));
                 bar.a(refreshItem);
             }
         }
@@ -134,7 +144,7 @@ public class Youtube14250 extends ListActivity {
         // the channel row cannot be read, channelId stays -1.
         refreshFeed(false);
 
-        TrackingHelper.applyActionBarMode(this, actionBarMode);
+        TrackingHelper.update(this, actionBarMode);
 
         if (feedUrl != null && !feedUrl.equals("")) {
             ContentResolver cr = getContentResolver();
@@ -192,7 +202,7 @@ public class Youtube14250 extends ListActivity {
        	// Long-press is wired even when no feed URL is set.
        	if (refreshList != null) {
        		ListView list = (ListView) refreshList.getRefreshableView();
-       		list.setOnItemLongClickListener(new ItemLongClickListener(this));
+       		list.setOnItemLongClickListener(new YoutubeItemLongClickListener(this));
         }
     }
     
@@ -628,6 +638,14 @@ public class Youtube14250 extends ListActivity {
         if (bar != null) {
             bar.d(View.VISIBLE);
         }
+    }
+
+    /**
+     * Opens the item menu for a list position, which its Share button shares.
+     */
+    final void showItemMenu(int position) {
+        itemMenuPosition = position;
+        itemMenu.open();
     }
 
     protected final void shareItem(int position) {

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class YoutubeItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 
-    final Youtube14249 youtube;
+    final Youtube14250 youtube;
 
-    YoutubeItemLongClickListener(Youtube14249 youtube14249) {
+    YoutubeItemLongClickListener(Youtube14250 youtube14249) {
         youtube = youtube14249;
     }
 

@@ -4,9 +4,9 @@ import android.view.MenuItem;
 
 final class YoutubeMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
-    final Youtube14249 youtube;
+    final Youtube14250 youtube;
 
-    YoutubeMenuClickListener(Youtube14249 youtube14249) {
+    YoutubeMenuClickListener(Youtube14250 youtube14249) {
         youtube = youtube14249;
     }
 
@@ -17,7 +17,7 @@ final class YoutubeMenuClickListener implements MenuItem.OnMenuItemClickListener
         if (youtube.itemMenu != null) {
             youtube.itemMenu.close();
         }
-        youtube.refresh(true);
+        youtube.refreshFeed(true);
         return true;
     }
 }

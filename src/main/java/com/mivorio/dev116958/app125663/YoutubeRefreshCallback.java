@@ -2,9 +2,9 @@ package com.mivorio.dev116958.app125663;
 
 final class YoutubeRefreshCallback implements RefreshListener {
 
-    final Youtube14249 youtube;
+    final Youtube14250 youtube;
 
-    YoutubeRefreshCallback(Youtube14249 youtube14249) {
+    YoutubeRefreshCallback(Youtube14250 youtube14249) {
         youtube = youtube14249;
     }
 
@@ -12,6 +12,6 @@ final class YoutubeRefreshCallback implements RefreshListener {
      * Every refresh callback becomes a forced refresh of the owning Youtube14249.
      */
     public final void onRefresh() {
-        youtube.refresh(true);
+        youtube.refreshFeed(true);
     }
 }

@@ -106,9 +106,9 @@ public class FeedTest {
         assertEquals("2013-05-01 12:00:00", DateFormats.parseDate("Wed, 01 May 2013 14:00:00 +0200"));
         assertEquals("2013-05-02 10:00:00", DateFormats.parseDate("2013-05-02T10:00:00.000Z"));
         assertEquals("2013-05-02 10:00:00", DateFormats.parseDate("2013-05-02T12:00:00+02:00"));
-        assertEquals(DateFormats.parse("2013-05-02 10:00:00").getTime() - 3600000,
-                DateFormats.parse("2013-05-02 09:00:00").getTime());
+        assertEquals(1367488800000L, DateFormats.parse("2013-05-02 10:00:00").getTime());
         assertNull(DateFormats.parse("tomorrow"));
+        assertNull(DateFormats.parse(null));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start in its host: `mvn -q test -Dtest=Launch -Dscreen=NAME`. It opens the dashboard,
@@ -60,6 +61,9 @@ public class Launch {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        // Lets animations end; the list header's scroll is timed by the wall clock.
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("screen: " + shown.getClass().getName());
         print(shown.getWindow().getDecorView());
         View root = shown.getWindow().getDecorView();

@@ -1,0 +1,126 @@
+package com.mivorio.dev116958.app125663;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class YoutubeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        web.FeedServer.start();
+    }
+
+    /** Opens the dashboard entry as the app starts it. */
+    static <T extends Activity> T open(Class<T> screen, int entry) {
+        MivorioDashboardActivity dashboard = Robolectric.setupActivity(MivorioDashboardActivity.class);
+        shadowOf(dashboard.getListView()).performItemClick(entry);
+        return Robolectric.buildActivity(screen, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    /** Runs the RssService that the screen started, if it started one, and gives its intent. */
+    static Intent runService(Activity screen) {
+        Intent intent = shadowOf(screen).getNextStartedService();
+        if (intent != null) {
+            Robolectric.buildService(RssService.class, intent).create().get().onHandleIntent(intent);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return intent;
+    }
+
+    /** Lets the header's scroll end: SmoothScrollRunnable times it by the wall clock. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void fetchesTheV2FeedAndListsItsEntries() {
+        Youtube14250 screen = open(Youtube14250.class, 2);
+        assertEquals("http://gdata.youtube.com/feeds/api/users/examplechannel/uploads?v=2",
+                runService(screen).getStringExtra("URL"));
+        ListView list = screen.getListView();
+        // The pull-to-refresh header and the ad come first.
+        assertEquals(5, list.getCount());
+        Cursor row = (Cursor) list.getItemAtPosition(4);
+        assertEquals("Blue lake at dawn", row.getString(row.getColumnIndex("title")));
+    }
+
+    @Test
+    public void secondStartWithinFiveMinutesFetchesNothingButRefreshDoes() {
+        runService(open(Youtube14250.class, 2));
+        Youtube14250 again = open(Youtube14250.class, 2);
+        assertNull(runService(again));
+        again.refreshItem.performClick();
+        assertNotNull(runService(again));
+    }
+
+    @Test
+    public void tapOnAnEntryViewsItsWatchLinkAndOnTheHeadersNothing() {
+        Youtube14250 screen = open(Youtube14250.class, 2);
+        runService(screen);
+        shadowOf(screen.getListView()).performItemClick(1);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        shadowOf(screen.getListView()).performItemClick(2);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.youtube.com/watch?v=Xq3m9TbLp0A&feature=youtube_gdata", view.getDataString());
+    }
+
+    @Test
+    public void longPressOpensTheItemMenuWhoseShareSendsTheLink() {
+        Youtube14250 screen = open(Youtube14250.class, 2);
+        runService(screen);
+        ListView list = screen.getListView();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
+        assertEquals(View.VISIBLE, screen.itemMenu.getVisibility());
+        screen.findViewById(R.id.share_button).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.youtube.com/watch?v=Lw7Kc2RfN5s&feature=youtube_gdata: ",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void pullPastTheHeaderRefreshesAndCompletionHidesTheHeader() throws Exception {
+        Youtube14250 screen = open(Youtube14250.class, 2);
+        runService(screen);
+        PullToRefreshListView pull = screen.refreshList;
+        pull(pull, pull.headerHeight);
+        assertNull(runService(screen));
+        pull(pull, 3 * pull.headerHeight);
+        assertTrue(pull.headerScroll < 0);
+        assertNotNull(runService(screen));
+        settle();
+        assertEquals(0, pull.headerScroll);
+    }
+
+    /** Drags from near the top of the view down by distance and lets go. */
+    private static void pull(View view, int distance) {
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        float[] ys = { 10, 40, 10 + distance, 10 + distance };
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
+        }
+    }
+}
