@@ -20,11 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The app's start in its host: `mvn -q test -Dtest=Launch -Dscreen=NAME`. It opens the dashboard,
  * taps the entry whose title or activity is NAME, brings up each activity that the app starts,
- * then prints the shown screen's texts and writes its window to target/screen.png.
+ * runs the services that they start, then prints the shown screen's texts and writes its window to
+ * target/screen.png. The feed hosts are the stand-in web.FeedServer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        web.FeedServer.start();
         Activity shown = Robolectric.setupActivity(MivorioDashboardActivity.class);
         String screen = System.getProperty("screen", "");
         if (!screen.isEmpty()) {
@@ -53,12 +56,19 @@ public class Launch {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(cls, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            Intent service;
+            while ((service = shadowOf(shown).getNextStartedService()) != null) {
+                Robolectric.buildService(RssService.class, service).create().get().onHandleIntent(service);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         // Images decode on background loopers, which hand them to the main one.
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             shadowOf(looper).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lets animations end; the list header's scroll is timed by the wall clock.
+        Thread.sleep(250);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("screen: " + shown.getClass().getName());
         print(shown.getWindow().getDecorView());
         View root = shown.getWindow().getDecorView();
