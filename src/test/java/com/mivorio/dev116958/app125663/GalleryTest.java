@@ -129,9 +129,9 @@ public class GalleryTest {
         shadowOf(gallery).clickMenuItem(R.id.share);
         Uri stream = sharedStream(gallery);
         assertEquals("image/jpeg", gallery.getContentResolver().getType(stream));
-        // Left open: closing a ParcelFileDescriptor needs java.io opened to Robolectric on Java 17.
-        assertArrayEquals(asset(gallery, "Gallery5270/gallery_125663_116958_5270/photo3.jpg"),
-                gallery.getContentResolver().openInputStream(stream).readAllBytes());
+        try (InputStream served = gallery.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(asset(gallery, "Gallery5270/gallery_125663_116958_5270/photo3.jpg"), served.readAllBytes());
+        }
         gallery.findViewById(R.id.item_share).performClick();
         assertEquals(stream, sharedStream(gallery));
         assertNull(gallery.createShareIntent(3));
