@@ -29,11 +29,8 @@ public class DashboardTest {
     }
 
     @Test
-    public void homeItemBringsBackTheDashboardAtItsEntry() {
-        MivorioDashboardActivity dashboard = Robolectric.setupActivity(MivorioDashboardActivity.class);
-        shadowOf(dashboard.getListView()).performItemClick(4);
-        Website60835 site = Robolectric.buildActivity(Website60835.class,
-                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    public void homeItemBringsBackTheDashboardAtItsEntry() throws Exception {
+        Website60835 site = Screens.open(4, -1);
         ViewGroup bar = site.findViewById(R.id.actionbar);
         bar.getChildAt(0).performClick();
         Intent home = shadowOf(site).getNextStartedActivity();

@@ -1,10 +1,8 @@
 package com.mivorio.dev116958.app125663;
 
-import static com.mivorio.dev116958.app125663.YoutubeTest.open;
 import static com.mivorio.dev116958.app125663.YoutubeTest.runService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +28,7 @@ public class RssTest {
     @Before
     public void setUp() throws Exception {
         web.FeedServer.start();
-        screen = open(Rss17013.class, 3);
+        screen = Screens.open(3, -1);
         fetch = runService(screen);
     }
 

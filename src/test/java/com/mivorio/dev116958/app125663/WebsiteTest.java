@@ -14,23 +14,15 @@ import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteTest {
 
-    private Website60835 open() {
-        MivorioDashboardActivity dashboard = Robolectric.setupActivity(MivorioDashboardActivity.class);
-        shadowOf(dashboard.getListView()).performItemClick(4);
-        Intent started = shadowOf(dashboard).getNextStartedActivity();
-        return Robolectric.buildActivity(Website60835.class, started).setup().get();
-    }
-
     @Test
-    public void loadsTheSiteAndReloads() {
-        Website60835 site = open();
+    public void loadsTheSiteAndReloads() throws Exception {
+        Website60835 site = Screens.open(4, -1);
         ShadowWebView web = shadowOf(site.webView);
         assertEquals("http://www.example.com/", web.getLastLoadedUrl());
         site.progressListener.performClick();
@@ -38,8 +30,8 @@ public class WebsiteTest {
     }
 
     @Test
-    public void pageLoadSwitchesReloadAndProgress() {
-        Website60835 site = open();
+    public void pageLoadSwitchesReloadAndProgress() throws Exception {
+        Website60835 site = Screens.open(4, -1);
         WebViewClient client = shadowOf(site.webView).getWebViewClient();
         client.onPageStarted(site.webView, "http://www.example.com/", null);
         assertFalse(site.progressListener.isEnabled());
@@ -50,8 +42,8 @@ public class WebsiteTest {
     }
 
     @Test
-    public void telGoesToDialerAndLinksStayInWebView() {
-        Website60835 site = open();
+    public void telGoesToDialerAndLinksStayInWebView() throws Exception {
+        Website60835 site = Screens.open(4, -1);
         WebViewClient client = shadowOf(site.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(site.webView, "tel:5551234");
         Intent dial = shadowOf(site).getNextStartedActivity();

@@ -30,13 +30,6 @@ public class YoutubeTest {
         web.FeedServer.start();
     }
 
-    /** Opens the dashboard entry as the app starts it. */
-    static <T extends Activity> T open(Class<T> screen, int entry) {
-        MivorioDashboardActivity dashboard = Robolectric.setupActivity(MivorioDashboardActivity.class);
-        shadowOf(dashboard.getListView()).performItemClick(entry);
-        return Robolectric.buildActivity(screen, shadowOf(dashboard).getNextStartedActivity()).setup().get();
-    }
-
     /** Runs the RssService that the screen started, if it started one, and gives its intent. */
     static Intent runService(Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedService();
@@ -54,8 +47,8 @@ public class YoutubeTest {
     }
 
     @Test
-    public void fetchesTheV2FeedAndListsItsEntries() {
-        Youtube14250 screen = open(Youtube14250.class, 2);
+    public void fetchesTheV2FeedAndListsItsEntries() throws Exception {
+        Youtube14250 screen = Screens.<Youtube14250>open(2, -1);
         assertEquals("http://gdata.youtube.com/feeds/api/users/examplechannel/uploads?v=2",
                 runService(screen).getStringExtra("URL"));
         ListView list = screen.getListView();
@@ -66,17 +59,17 @@ public class YoutubeTest {
     }
 
     @Test
-    public void secondStartWithinFiveMinutesFetchesNothingButRefreshDoes() {
-        runService(open(Youtube14250.class, 2));
-        Youtube14250 again = open(Youtube14250.class, 2);
+    public void secondStartWithinFiveMinutesFetchesNothingButRefreshDoes() throws Exception {
+        runService(Screens.<Youtube14250>open(2, -1));
+        Youtube14250 again = Screens.<Youtube14250>open(2, -1);
         assertNull(runService(again));
         again.refreshItem.performClick();
         assertNotNull(runService(again));
     }
 
     @Test
-    public void tapOnAnEntryViewsItsWatchLinkAndOnTheHeadersNothing() {
-        Youtube14250 screen = open(Youtube14250.class, 2);
+    public void tapOnAnEntryViewsItsWatchLinkAndOnTheHeadersNothing() throws Exception {
+        Youtube14250 screen = Screens.<Youtube14250>open(2, -1);
         runService(screen);
         shadowOf(screen.getListView()).performItemClick(1);
         assertNull(shadowOf(screen).getNextStartedActivity());
@@ -87,8 +80,8 @@ public class YoutubeTest {
     }
 
     @Test
-    public void longPressOpensTheItemMenuWhoseShareSendsTheLink() {
-        Youtube14250 screen = open(Youtube14250.class, 2);
+    public void longPressOpensTheItemMenuWhoseShareSendsTheLink() throws Exception {
+        Youtube14250 screen = Screens.<Youtube14250>open(2, -1);
         runService(screen);
         ListView list = screen.getListView();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 0);
@@ -103,7 +96,7 @@ public class YoutubeTest {
 
     @Test
     public void pullPastTheHeaderRefreshesAndCompletionHidesTheHeader() throws Exception {
-        Youtube14250 screen = open(Youtube14250.class, 2);
+        Youtube14250 screen = Screens.<Youtube14250>open(2, -1);
         runService(screen);
         PullToRefreshListView pull = screen.refreshList;
         pull(pull, pull.headerHeight);
