@@ -198,7 +198,7 @@ public final class FeedItemBuilder {
                 s = s.substring(1);
             }
             if (s != null) {
-                if (!xmlBase.equals("") && s.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && s.indexOf("://") == -1) {
                     link = xmlBase + "/" + s;
                 } else {
                     link = s;
@@ -210,7 +210,7 @@ public final class FeedItemBuilder {
                 s = s.substring(1);
             }
             if (s != null) {
-                if (!xmlBase.equals("") && s.indexOf("http://") == -1) {
+                if (!xmlBase.equals("") && s.indexOf("://") == -1) {
                     mediaLink = xmlBase + "/" + s;
                 } else {
                     mediaLink = s;

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.markupartist.android.widget.ActionBar;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Full-screen pager over Gallery5267's photos, with their titles and captions. The options menu
@@ -148,8 +149,8 @@ public class Gallery5267 extends FragmentActivity {
 		String galleryPath = getPhotoPath(position);
 		if (galleryPath.length() > 0) {
 			settingWallpaper = true;
-			try {
-				WallpaperManager.getInstance(this).setStream(getAssets().open(galleryPath));
+			try (InputStream ins = getAssets().open(galleryPath)) {
+				WallpaperManager.getInstance(this).setStream(ins);
 			} catch (IOException e) {
 				settingWallpaper = false;
 				showToast("Failed to set wallpaper.");

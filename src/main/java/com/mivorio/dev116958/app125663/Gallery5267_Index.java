@@ -181,7 +181,11 @@ public class Gallery5267_Index extends Activity {
 							// settingWallpaper is already true when the change is broadcast. It is
 							// cleared on IOException, where no wallpaper is set.
 							InputStream ins = getResources().getAssets().open(galleryPath);
-							WallpaperManager.getInstance(this).setStream(ins);
+							try {
+								WallpaperManager.getInstance(this).setStream(ins);
+							} finally {
+								ins.close();
+							}
 						} catch (IOException e) {
 							// IOException is caught and reset settingWallpaper flag since wallpaper won't be set
 							settingWallpaper = false;

@@ -397,7 +397,11 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 					// settingWallpaper is already true before setStream runs, so it holds by the
 					// time the change is broadcast.
 					InputStream ins = getResources().getAssets().open(galleryPath);
-					WallpaperManager.getInstance(this).setStream(ins);
+					try {
+						WallpaperManager.getInstance(this).setStream(ins);
+					} finally {
+						ins.close();
+					}
 				} catch (IOException e) {
 					// IOException is caught and reset settingWallpaper flag since wallpaper won't be set
 					settingWallpaper = false;

@@ -36,6 +36,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         header = new PullToRefreshHeader(context, 1, context.getString(R.string.pull_to_refresh_pull_label),
                 context.getString(R.string.pull_to_refresh_release_label),
                 context.getString(R.string.pull_to_refresh_refreshing_label));
+        header.showIdleState();
         header.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         headerHeight = header.getMeasuredHeight();
         headerFrame = new LinearLayout(context);
@@ -94,7 +95,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
             pullStart = !refreshing && isReadyForPull() ? event.getY() : -1;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && pullStart >= 0
                 && event.getY() - pullStart > touchSlop) {
-            header.showPullState();
             return true;
         }
         return false;

@@ -66,7 +66,7 @@ public final class PullToRefreshHeader extends FrameLayout
 	 */
 	public final void showIdleState()
 	{
-		textView.setText(releaseLabel);
+		textView.setText(pullLabel);
 		arrowImage.setVisibility(View.VISIBLE);
 		progressBar.setVisibility(View.GONE);
 	}
@@ -75,7 +75,7 @@ public final class PullToRefreshHeader extends FrameLayout
 		textView.setText(pullLabel);
 		// Clearing first drops any running flip, so the new one starts from its own start angle.
 		arrowImage.clearAnimation();
-		arrowImage.startAnimation(flipUpAnimation);
+		arrowImage.startAnimation(flipDownAnimation);
 	}
 	public final void showRefreshingState()
 	{
@@ -89,7 +89,7 @@ public final class PullToRefreshHeader extends FrameLayout
 	{
 		textView.setText(releaseLabel);
 		arrowImage.clearAnimation();
-		arrowImage.startAnimation(flipDownAnimation);
+		arrowImage.startAnimation(flipUpAnimation);
 	}	
 	public final void setTextColor(int color)
 	{

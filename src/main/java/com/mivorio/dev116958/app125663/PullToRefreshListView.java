@@ -27,7 +27,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected final boolean isReadyForPull() {
         ListView list = getRefreshableView();
         View first = list.getChildAt(0);
-        return first == null || (list.getFirstVisiblePosition() == 0 && first.getTop() >= 0);
+        // The hidden header has no height, and the list leaves it out of its children once scrolled.
+        return first == null || (list.getFirstVisiblePosition() <= 1 && first.getTop() >= 0);
     }
 
     /** Sets the list's empty view, which InternalListView hands here. */

@@ -294,6 +294,7 @@ public class Youtube14250 extends ListActivity {
 						}
 					}
 				}
+				cursor.close();
 			}
 
 			if (bUpdate) {
@@ -374,14 +375,14 @@ public class Youtube14250 extends ListActivity {
 
 			// Opens the YouTube app via vnd.youtube: plus the v parameter of link. If no app
 			// handles that, link opens instead. Without a v parameter, media_link opens, or link
-			// when media_link is null.
+			// when media_link is null or empty.
 			if (youTubeFeed)
 			{
                 String mediaLink = cursor
                         .getString(cursor
                                 .getColumnIndexOrThrow("media_link"));
                 
-                if (mediaLink == null || mediaLink == "")
+                if (mediaLink == null || mediaLink.equals(""))
                 {
                 	mediaLink = link;
                 }

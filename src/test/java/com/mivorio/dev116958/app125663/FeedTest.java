@@ -84,6 +84,7 @@ public class FeedTest {
         assertEquals("<p>From June the library opens until <i>9 pm</i> on weekdays.</p>",
                 c.getString(c.getColumnIndex("content")));
         assertEquals("From June the library opens until 9 pm on weekdays.", c.getString(c.getColumnIndex("summary")));
+        assertEquals("https://feeds.example.org/news/2013/library.html", c.getString(c.getColumnIndex("link")));
         c.moveToPosition(2);
         assertEquals("http://feeds.example.org/news/2013/market.html", c.getString(c.getColumnIndex("link")));
     }

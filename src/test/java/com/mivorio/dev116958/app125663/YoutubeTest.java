@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class YoutubeTest {
@@ -106,6 +113,59 @@ public class YoutubeTest {
         assertNotNull(runService(screen));
         settle();
         assertEquals(0, pull.headerScroll);
+        TextView label = pull.header.findViewById(R.id.pull_to_refresh_text);
+        assertEquals(screen.getString(R.string.pull_to_refresh_pull_label), label.getText().toString());
+    }
+
+    @Test
+    public void arrowTurnsOverPastTheHeaderAndBackBelowIt() throws Exception {
+        Youtube14250 screen = Screens.<Youtube14250>open(2, -1);
+        runService(screen);
+        PullToRefreshListView pull = screen.refreshList;
+        View arrow = pull.header.findViewById(R.id.pull_to_refresh_image);
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE };
+        float[] ys = { 10, 40, 10 + 3 * pull.headerHeight };
+        for (int i = 0; i < actions.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, ys[i], 0));
+        }
+        assertEquals(-1, turnedTo(arrow), 0.01);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 10 + pull.headerHeight, 0));
+        assertEquals(1, turnedTo(arrow), 0.01);
+    }
+
+    /** Where the arrow's running turn ends: 1 upright, -1 turned over. */
+    private static float turnedTo(View arrow) {
+        Animation turn = arrow.getAnimation();
+        turn.initialize(1, 1, 1, 1);
+        turn.setStartTime(0);
+        Transformation end = new Transformation();
+        turn.getTransformation(1000, end);
+        float[] matrix = new float[9];
+        end.getMatrix().getValues(matrix);
+        return matrix[Matrix.MSCALE_X];
+    }
+
+    /** The feed provider, keeping each cursor that it hands out for a channel's row. */
+    public static class ChannelRows extends FeedProvider {
+        static final List<Cursor> handedOut = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            if (uri.getPath().startsWith("/channels/")) {
+                handedOut.add(cursor);
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void eachStartClosesTheChannelRowThatItReads() throws Exception {
+        ChannelRows.handedOut.clear();
+        Robolectric.setupContentProvider(ChannelRows.class, FeedProvider.AUTHORITY);
+        Screens.<Youtube14250>open(2, -1);
+        assertEquals(1, ChannelRows.handedOut.size());
+        assertTrue(ChannelRows.handedOut.get(0).isClosed());
     }
 
     /** Drags from near the top of the view down by distance and lets go. */
