@@ -33,7 +33,6 @@ public final class FeedItemBuilder {
     FeedItemBuilder(ContentResolver cr, long id) {
         resolver = cr;
         channelId = id;
-        defaultPubDate = "";
         // The default pubdate also serves as a marker in save() for "no pubdate was set".
         defaultPubDate = DateFormats.defaultPubDate();
         reset();

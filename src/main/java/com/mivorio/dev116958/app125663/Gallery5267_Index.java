@@ -100,7 +100,6 @@ public class Gallery5267_Index extends Activity {
 			// 1280.
 			galleryItemSize = w / numColumns;
 			galleryItemSize -= 4;
-			String msg = "onCreate mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numColumns;
 			// Prepare the GridView and associate with the grid adapter
 			adapter = new IndexGridAdapter(this, this);
 			gridview.setNumColumns(numColumns);
@@ -210,7 +209,6 @@ public class Gallery5267_Index extends Activity {
 							Uri uri = Uri
 									.parse("content://com.mivorio.dev116958.app125663.provider.FileAssetProvider/"
 											+ galleryFile);
-							String msg = "URI to image: " + uri;
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 							// The chooser makes the user pick the receiving app on every share.
 							i = Intent.createChooser(shareIntent, getString(R.string.share_using));

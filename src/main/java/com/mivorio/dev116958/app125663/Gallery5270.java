@@ -75,7 +75,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 		else {
 			captionVisible = refreshEnabled;
 		}
-		String msg = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
 		tracker = ImageLoader.create(this);				
 		// Register to be notified about WALLPAPER_CHANGED messages.
 		IntentFilter i = new IntentFilter();
@@ -145,7 +144,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	   				animateAd = false;
 	   			}
 	   		}
-	   		String metricsMsg = "metrics.heightPixels: " + d.heightPixels;
 	   		if (hasAd) {
 	    		View adView = AdBanners.createAdView(getLayoutInflater());
 	    		if (adView != null) {
@@ -195,7 +193,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 				Uri uri = Uri
 						.parse("content://com.mivorio.dev116958.app125663.provider.FileAssetProvider/"
 								+ galleryFile);
-				String msg = "URI to image: " + uri;
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 				intent = Intent.createChooser(intent, getString(R.string.share_using));
 			}
@@ -352,7 +349,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	public boolean onContextItemSelected(MenuItem item) {
 		// The context menu applies to the photo currently shown in the pager
 		int itemPosition = pager.getCurrentItem();
-		String msg = "onContextItemSelected item_position: " + itemPosition;
 		boolean result = true;			
 		// A position of -1 hands the item to the default handler.
 		if (itemPosition != -1) {
@@ -413,8 +409,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 
 	@Override
 	public void onSaveInstanceState(Bundle saveInstanceState) {
-		String msg = "onSaveInstanceState mCaptionVisible: " + captionVisible;
-
 		super.onSaveInstanceState(saveInstanceState);
 		if (saveInstanceState  != null) {
 			// The "CaptionState" key must match the reads in onCreate and onRestoreInstanceState.
@@ -429,7 +423,6 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 			// true.
 			captionVisible = savedInstanceState.getBoolean("CaptionState", true);
 		}
-		String msg = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
 		super.onRestoreInstanceState(savedInstanceState);		
 	}
 

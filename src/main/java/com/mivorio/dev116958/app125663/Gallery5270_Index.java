@@ -96,7 +96,6 @@ public class Gallery5270_Index extends Activity {
 			// gives 236 px cells.
 			galleryItemSize = w / numColumns;
 			galleryItemSize -= 4;
-			String msg = "onCreate mGalleryItemSize: " + galleryItemSize + " mNumGridColumns: " + numColumns;
 			// Prepare the GridView and associate with the grid adapter
 			adapter = new IndexGridAdapter2(this, this);
 			gridview.setNumColumns(numColumns);
@@ -208,7 +207,6 @@ public class Gallery5270_Index extends Activity {
 							Uri uri = Uri
 									.parse("content://com.mivorio.dev116958.app125663.provider.FileAssetProvider/"
 											+ galleryFile);
-							String msg = "URI to image: " + uri;
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 							// The chooser makes the user pick the receiving app on every share.
 							i = Intent.createChooser(shareIntent, getString(R.string.share_using));

@@ -11,8 +11,6 @@ final class GestureListenerAdapter extends DefaultScaleListener {
 
     public final boolean onScale(ScaleGestureHelper gesturedetector) {
         ScaleListener scaleListener = outer.listener;
-        gesturedetector.getCurrentSpan();
-        gesturedetector.getPreviousSpan();
         // Passes the scale factor and focus point to the listener and returns its result. The
         // listener must be non-null.
         return scaleListener.onScale(gesturedetector.getScaleFactor(), gesturedetector.getFocusX(), gesturedetector.getFocusY());

@@ -9,7 +9,6 @@ final class GestureTouchDetector extends TouchDetector {
 
     public GestureTouchDetector(Context context) {
         super();
-        new DefaultScaleListener();
         // Scale events pass through GestureListenerAdapter to this detector's listener.
         detector = new ScaleGestureHelper(context, new GestureListenerAdapter(this));
     }

@@ -75,7 +75,6 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
 
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, int i) {
-        (new StringBuilder("instantiateItem: pos ")).append(i).append(" visible: ").append(gallery.captionVisible);
         Object obj = super.instantiateItem(viewgroup, i);
         if (obj != null) {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;

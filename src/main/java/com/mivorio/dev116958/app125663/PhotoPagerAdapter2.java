@@ -67,8 +67,6 @@ public final class PhotoPagerAdapter2 extends android.support.v4.app.FragmentSta
 	  }
 	  @Override
 	  public final Object instantiateItem(ViewGroup container, int position) {
-		String message = "instantiateItem: pos " + position + " visible: " + gallery.captionVisible;
-
 	    Object obj = super.instantiateItem(container, position);
 
 	    if (obj != null)

@@ -13,8 +13,6 @@ final class ScaleListenerAdapter extends android.view.ScaleGestureDetector.Simpl
 
     public final boolean onScale(ScaleGestureDetector scalegesturedetector) {
         ScaleListener scaleListener = outer.listener;
-        scalegesturedetector.getCurrentSpan();
-        scalegesturedetector.getPreviousSpan();
         // If the listener returns false, the platform detector keeps accumulating scale until an
         // event is handled. The listener must be non-null.
         return scaleListener.onScale(scalegesturedetector.getScaleFactor(), scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());

@@ -22,7 +22,6 @@ final class ViewModeMenuListener implements MenuItem.OnMenuItemClickListener {
         for (int j = 0; j < gallery.pagerAdapter.getCount(); j++) {
             PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(j);
             if (j != i && photoviewerfragment != null) {
-                (new StringBuilder("onMenuItemClick photoFrag (")).append(j).append("): ").append(gallery.captionVisible);
                 photoviewerfragment.setCaptionVisible(gallery.captionVisible, false);
             }
         }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.CookieSyncManager;
 import android.webkit.URLUtil;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -31,8 +30,6 @@ final class WebClient extends WebViewClient {
      * Disables the reload item on start and enables it on finish; change both together.
      */
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        String message = "onPageStarted fired: " + s;
-
         if (website.progressListener != null) {
             website.progressListener.a(false);
         }
@@ -40,8 +37,6 @@ final class WebClient extends WebViewClient {
     }
 
     public final void onPageFinished(WebView webview, String s) {
-        String message = "onPageFinished fired: " + s;
-
         website.onPageLoadFinish();
         // Saves cookies after each finished page. CookieSyncManager.createInstance must have been
         // called first, or getInstance throws.
@@ -51,26 +46,11 @@ final class WebClient extends WebViewClient {
         }
     }
 
-    public final void onLoadResource(WebView webview, String s) {
-        String message = "onLoadResource fired: " + s;
-    }
-
-    public final void onReceivedError(WebView webview, int i, String s, String s1) {
-        String message = "onReceivedError fired: " + s1;
-    }
-
-    public final WebResourceResponse shouldInterceptRequest(WebView webview, String s) {
-        String message = "shouldInterceptRequest fired: " + s;
-        return super.shouldInterceptRequest(webview, s);
-    }
-
     /**
      * Always returns true, so every URL is either handed to an activity here or loaded explicitly.
      * If no activity can take it, each branch falls back to loading it in the WebView.
      */
     public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        String message = "shouldOverrideUrlLoading fired: " + s;
-
         if (s.startsWith("tel:")) {
             try {
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(s));
@@ -110,8 +90,6 @@ final class WebClient extends WebViewClient {
                 lastUrl = s;
             }
         } else {
-            String message1 = "shouldOverrideUrlLoading - Loading in webview: " + s;
-            String message2 = "shouldOverrideUrlLoading - Last URL: " + lastUrl;
             webview.loadUrl(s);
             lastUrl = s;
         }
