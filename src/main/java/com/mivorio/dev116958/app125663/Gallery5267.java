@@ -32,7 +32,7 @@ public class Gallery5267 extends FragmentActivity {
 	// This gallery shows the captions on every page.
 	boolean captionVisible = true;
 	// The screen's ImageLoader, which its pages share.
-	ImageLoader displayOption = null;
+	ImageLoader imageLoader = null;
 	boolean settingWallpaper = false;
 	private Toast toast = null;
 	// Broadcast receiver to handle WALLPAPER_CHANGED messages.
@@ -42,7 +42,7 @@ public class Gallery5267 extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photo_viewer);
-		displayOption = ImageLoader.create(this);
+		imageLoader = ImageLoader.create(this);
 		registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
 		pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
 		pager = (PhotoViewPager) findViewById(R.id.pager);

@@ -166,13 +166,13 @@ public class Gallery5267_Index extends Activity {
 		boolean result = true;
 		// The item id is the grid position stored by onCreateContextMenu. A value of -1 goes to
 		// the default handler.
-		final int mPosition = item.getItemId();
-		if (mPosition != -1) {
+		final int itemPosition = item.getItemId();
+		if (itemPosition != -1) {
 			switch (item.getGroupId()) {
 			case 1: // Set wallpaper
-				if (wallpaperEnabled && wallpaperEnabled) {
+				if (wallpaperEnabled) {
 					// Get the path to the gallery photo selected and set it as the wallpaper
-					String galleryPath = getPhotoPath(mPosition);
+					String galleryPath = getPhotoPath(itemPosition);
 					if (galleryPath != "") {
 						try {
 							// Set flag so we know wallpaper is being set
@@ -203,7 +203,7 @@ public class Gallery5267_Index extends Activity {
 						// Create the Share to base intent
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/jpeg");
-						String galleryFile = getPhotoPath(mPosition);
+						String galleryFile = getPhotoPath(itemPosition);
 						if (galleryFile != "") {
 							// Build the content URI to point to this image resource.
 							Uri uri = Uri

@@ -59,7 +59,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 	 * This initializer is always overwritten in onCreate, from saved state or from refreshEnabled.
 	 */
 	boolean captionVisible = refreshEnabled;
-	ImageLoader tracker = null;
+	ImageLoader imageLoader = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class Gallery5270 extends FragmentActivity implements android.support.v4.
 		else {
 			captionVisible = refreshEnabled;
 		}
-		tracker = ImageLoader.create(this);				
+		imageLoader = ImageLoader.create(this);				
 		// Register to be notified about WALLPAPER_CHANGED messages.
 		IntentFilter i = new IntentFilter();
 		i.addAction(Intent.ACTION_WALLPAPER_CHANGED);

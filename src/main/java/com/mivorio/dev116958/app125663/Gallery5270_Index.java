@@ -161,13 +161,13 @@ public class Gallery5270_Index extends Activity {
 		boolean result = true;
 		// The item id is the grid position stored by onCreateContextMenu. A value of -1 goes to
 		// the default handler.
-		final int mPosition = item.getItemId();
-		if (mPosition != -1) {
+		final int itemPosition = item.getItemId();
+		if (itemPosition != -1) {
 			switch (item.getGroupId()) {
 			case 1: // Set wallpaper
-				if (wallpaperEnabled && wallpaperEnabled) {
+				if (wallpaperEnabled) {
 					// Get the path to the gallery photo selected and set it as the wallpaper
-					String galleryPath = getPhotoPath(mPosition);
+					String galleryPath = getPhotoPath(itemPosition);
 					if (galleryPath != "") {
 						try {
 							// Set flag so we know wallpaper is being set
@@ -198,7 +198,7 @@ public class Gallery5270_Index extends Activity {
 						// Create the Share to base intent
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.setType("image/jpeg");
-						String galleryFile = getPhotoPath(mPosition);
+						String galleryFile = getPhotoPath(itemPosition);
 						// The content URI path is the asset path under
 						// Gallery5270/gallery_125663_116958_5270/. The MIME type is always
 						// image/jpeg.

@@ -6,7 +6,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.ListView;
 
-final class InternalListView extends ListView implements ViewClickCallback
+final class InternalListView extends ListView implements EmptyViewMethodAccessor
 {
 	final PullToRefreshListView refreshListView;
 
@@ -22,7 +22,7 @@ final class InternalListView extends ListView implements ViewClickCallback
 		refreshListView.setListEmptyView(view);
 	}
 	@Override
-	public final void onViewClick(View view)
+	public final void setEmptyViewInternal(View view)
 	{
 		// Calls super directly, because calling setEmptyView here would route back to the wrapper.
 		super.setEmptyView(view);

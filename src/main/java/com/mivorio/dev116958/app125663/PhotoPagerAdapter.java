@@ -58,7 +58,7 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
                 String s = (new StringBuilder("Gallery5267/gallery_125663_116958_5267/")).append(as[i]).toString();
                 String s1 = as1[i];
                 String s2 = as2[i];
-                obj = PhotoViewerFragment.newInstance(s, s1, s2, gallery.captionVisible, gallery.displayOption);
+                obj = PhotoViewerFragment.newInstance(s, s1, s2, gallery.captionVisible, gallery.imageLoader);
             }
         }
         return ((Fragment) (obj));

@@ -52,7 +52,7 @@ public final class PhotoPagerAdapter2 extends android.support.v4.app.FragmentSta
 			if (photoFiles != null && photoTitles != null && photoCaptions != null){
 				// This path prefix must match the one IndexGridAdapter2 uses for thumbnails.
 				result = PhotoViewerFragment.newInstance("Gallery5270/gallery_125663_116958_5270/" + photoFiles[position],
-					photoTitles[position], photoCaptions[position], gallery.captionVisible, gallery.tracker);
+					photoTitles[position], photoCaptions[position], gallery.captionVisible, gallery.imageLoader);
 			}
 		}
 		return result;

@@ -33,6 +33,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     /** Sets the list's empty view, which InternalListView hands here. */
     public final void setListEmptyView(View view) {
-        ((ViewClickCallback) getRefreshableView()).onViewClick(view);
+        ((EmptyViewMethodAccessor) getRefreshableView()).setEmptyViewInternal(view);
     }
 }

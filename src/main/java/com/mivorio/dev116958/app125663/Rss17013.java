@@ -30,7 +30,7 @@ import java.util.Date;
  */
 public class Rss17013 extends ListActivity {
 
-    int actionBarMode = -1;
+    int position = -1;
     Cursor cursor = null;
     PullToRefreshListView refreshList;
     // The item menu at the foot of the list, and the list position that it was opened for.
@@ -65,8 +65,8 @@ public class Rss17013 extends ListActivity {
             }
         });
 
-        actionBarMode = TrackingHelper.getPosition(this);
-        TrackingHelper.init(this, actionBarMode, MivorioDashboardActivity.getHomeIntent(this));
+        position = TrackingHelper.getPosition(this);
+        TrackingHelper.init(this, position, MivorioDashboardActivity.getHomeIntent(this));
 
         ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
         refreshItem = bar.c(R.id.item_refresh).a(R.drawable.ic_title_refresh_default);
@@ -78,7 +78,7 @@ public class Rss17013 extends ListActivity {
         // refresh sets channelId, which the query below filters on, so it must run first.
         refresh(false);
 
-        TrackingHelper.update(this, actionBarMode);
+        TrackingHelper.update(this, position);
 
         String[] projection = { "_id", "title", "summary", "description", "content", "link", "media_link",
                 "pubdate", "_data", "thumb" };
@@ -222,7 +222,7 @@ public class Rss17013 extends ListActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ((ActionBar) findViewById(R.id.actionbar)).b(actionBarMode);
+        ((ActionBar) findViewById(R.id.actionbar)).b(position);
     }
 
     @Override

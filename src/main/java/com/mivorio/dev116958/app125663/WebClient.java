@@ -30,8 +30,8 @@ final class WebClient extends WebViewClient {
      * Disables the reload item on start and enables it on finish; change both together.
      */
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-        if (website.progressListener != null) {
-            website.progressListener.a(false);
+        if (website.reloadItem != null) {
+            website.reloadItem.a(false);
         }
         website.onPageLoadStart();
     }
@@ -41,8 +41,8 @@ final class WebClient extends WebViewClient {
         // Saves cookies after each finished page. CookieSyncManager.createInstance must have been
         // called first, or getInstance throws.
         CookieSyncManager.getInstance().sync();
-        if (website.progressListener != null) {
-            website.progressListener.a(true);
+        if (website.reloadItem != null) {
+            website.reloadItem.a(true);
         }
     }
 

@@ -17,7 +17,7 @@ public class Website60835 extends Activity {
     boolean openLinksInApp = false;
     WebView webView;
     // The reload item, enabled by WebClient when no page is loading.
-    com.markupartist.android.widget.e progressListener;
+    com.markupartist.android.widget.e reloadItem;
     int position = -1;
 
     @Override
@@ -28,9 +28,9 @@ public class Website60835 extends Activity {
         TrackingHelper.init(this, position, MivorioDashboardActivity.getHomeIntent(this));
         ActionBar ab = (ActionBar) findViewById(R.id.actionbar);
         if (ab != null) {
-            progressListener = ab.c(R.id.item_refresh).a(R.drawable.ic_title_refresh_default);
-            progressListener.a(new WebReloadMenuListener(this));
-            ab.a(progressListener);
+            reloadItem = ab.c(R.id.item_refresh).a(R.drawable.ic_title_refresh_default);
+            reloadItem.a(new WebReloadMenuListener(this));
+            ab.a(reloadItem);
         }
         TrackingHelper.update(this, position);
         // WebClient syncs cookies after each page.

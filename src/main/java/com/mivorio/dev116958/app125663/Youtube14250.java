@@ -36,7 +36,7 @@ public class Youtube14250 extends ListActivity {
     private Youtube14250$RSSStartReceiver startReceiver;
 
     ItemAction displayMode = ItemAction.SHOW_RSS_CONTENT;
-    int actionBarMode = -1;
+    int position = -1;
     Cursor cursor = null;
     PullToRefreshListView refreshList;
     // The item menu at the foot of the list, and the list position that it was opened for.
@@ -121,12 +121,12 @@ public class Youtube14250 extends ListActivity {
 			}
 		}
 
-        // -1 means no mode has been chosen yet.
-        if (actionBarMode == -1) {
-            actionBarMode = TrackingHelper.getPosition(this);
+        // -1 until the position is read from TrackingHelper.
+        if (position == -1) {
+            position = TrackingHelper.getPosition(this);
         }
 
-        TrackingHelper.init(this, actionBarMode, MivorioDashboardActivity.getHomeIntent(this));
+        TrackingHelper.init(this, position, MivorioDashboardActivity.getHomeIntent(this));
 
         ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
         if (bar != null) {
@@ -144,7 +144,7 @@ public class Youtube14250 extends ListActivity {
         // the channel row cannot be read, channelId stays -1.
         refreshFeed(false);
 
-        TrackingHelper.update(this, actionBarMode);
+        TrackingHelper.update(this, position);
 
         if (feedUrl != null && !feedUrl.equals("")) {
             ContentResolver cr = getContentResolver();
@@ -552,7 +552,7 @@ public class Youtube14250 extends ListActivity {
 
     	ActionBar bar = (ActionBar) findViewById(R.id.actionbar);
     	if (bar != null) {
-    		bar.b(actionBarMode);
+    		bar.b(position);
     	}
     }
 
@@ -562,8 +562,8 @@ public class Youtube14250 extends ListActivity {
        super.onSaveInstanceState(bundle);
        if (refreshList != null)
        {
-          final ListView share = (ListView) refreshList.getRefreshableView();
-          listState = share.onSaveInstanceState();
+          final ListView list = (ListView) refreshList.getRefreshableView();
+          listState = list.onSaveInstanceState();
        };
        bundle.putParcelable("listState", listState);
     }
@@ -589,8 +589,8 @@ public class Youtube14250 extends ListActivity {
            {
               if (refreshList != null)
               {
-                 final ListView share = (ListView) refreshList.getRefreshableView();
-                 share.onRestoreInstanceState(listState);
+                 final ListView list = (ListView) refreshList.getRefreshableView();
+                 list.onRestoreInstanceState(listState);
               }
               listState = null;
            }

@@ -7,8 +7,8 @@ final class YoutubeItemLongClickListener implements android.widget.AdapterView.O
 
     final Youtube14250 youtube;
 
-    YoutubeItemLongClickListener(Youtube14250 youtube14249) {
-        youtube = youtube14249;
+    YoutubeItemLongClickListener(Youtube14250 youtube14250) {
+        youtube = youtube14250;
     }
 
     /**

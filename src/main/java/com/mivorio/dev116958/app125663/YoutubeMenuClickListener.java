@@ -6,8 +6,8 @@ final class YoutubeMenuClickListener implements MenuItem.OnMenuItemClickListener
 
     final Youtube14250 youtube;
 
-    YoutubeMenuClickListener(Youtube14250 youtube14249) {
-        youtube = youtube14249;
+    YoutubeMenuClickListener(Youtube14250 youtube14250) {
+        youtube = youtube14250;
     }
 
     /**

@@ -4,12 +4,12 @@ final class YoutubeRefreshCallback implements RefreshListener {
 
     final Youtube14250 youtube;
 
-    YoutubeRefreshCallback(Youtube14250 youtube14249) {
-        youtube = youtube14249;
+    YoutubeRefreshCallback(Youtube14250 youtube14250) {
+        youtube = youtube14250;
     }
 
     /**
-     * Every refresh callback becomes a forced refresh of the owning Youtube14249.
+     * Every refresh callback becomes a forced refresh of the owning Youtube14250.
      */
     public final void onRefresh() {
         youtube.refreshFeed(true);

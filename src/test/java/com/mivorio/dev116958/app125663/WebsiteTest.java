@@ -25,7 +25,7 @@ public class WebsiteTest {
         Website60835 site = Screens.open(4, -1);
         ShadowWebView web = shadowOf(site.webView);
         assertEquals("http://www.example.com/", web.getLastLoadedUrl());
-        site.progressListener.performClick();
+        site.reloadItem.performClick();
         assertEquals(1, web.getReloadInvocations());
     }
 
@@ -34,10 +34,10 @@ public class WebsiteTest {
         Website60835 site = Screens.open(4, -1);
         WebViewClient client = shadowOf(site.webView).getWebViewClient();
         client.onPageStarted(site.webView, "http://www.example.com/", null);
-        assertFalse(site.progressListener.isEnabled());
+        assertFalse(site.reloadItem.isEnabled());
         assertTrue(progressShown(site));
         client.onPageFinished(site.webView, "http://www.example.com/");
-        assertTrue(site.progressListener.isEnabled());
+        assertTrue(site.reloadItem.isEnabled());
         assertFalse(progressShown(site));
     }
 

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Hands a view to a list's own handling, past the list's override that routes it elsewhere.
  */
-interface ViewClickCallback {
-    void onViewClick(View view);
+interface EmptyViewMethodAccessor {
+    void setEmptyViewInternal(View view);
 }
