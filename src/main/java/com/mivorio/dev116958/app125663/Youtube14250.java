@@ -3,9 +3,11 @@ package com.mivorio.dev116958.app125663;
 import android.app.Dialog;
 import android.app.ListActivity;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -33,7 +35,7 @@ import java.util.List;
  */
 public class Youtube14250 extends ListActivity {
 
-    private Youtube14250$RSSStartReceiver startReceiver;
+    private RSSStartReceiver startReceiver;
 
     ItemAction displayMode = ItemAction.SHOW_RSS_CONTENT;
     int position = -1;
@@ -42,7 +44,7 @@ public class Youtube14250 extends ListActivity {
     // The item menu at the foot of the list, and the list position that it was opened for.
     SlidingPanel itemMenu;
     private int itemMenuPosition;
-    private Youtube14250$RSSResponseReceiver responseReceiver;
+    private RSSResponseReceiver responseReceiver;
     com.markupartist.android.widget.e refreshItem;
     long channelId = -1;
     private boolean showHeader = true;
@@ -224,7 +226,7 @@ public class Youtube14250 extends ListActivity {
             IntentFilter intentFilter = new IntentFilter(
                     "com.mivorio.dev116958.app125663.intent.action.FEED_STARTING");
             intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-            startReceiver = new Youtube14250$RSSStartReceiver(this);
+            startReceiver = new RSSStartReceiver(this);
             registerReceiver(startReceiver, intentFilter);
         }
     }
@@ -307,7 +309,7 @@ public class Youtube14250 extends ListActivity {
 				IntentFilter intentFilter = new IntentFilter(
 						"com.mivorio.dev116958.app125663.intent.action.FEED_PROCESSED");
 				intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-				responseReceiver = new Youtube14250$RSSResponseReceiver(this);
+				responseReceiver = new RSSResponseReceiver(this);
 				registerReceiver(responseReceiver, intentFilter);
 
 				values = new ContentValues();
@@ -666,5 +668,71 @@ public class Youtube14250 extends ListActivity {
 			startActivity(Intent.createChooser(intent,
 					getString(R.string.share_using)));
 		}
+    }
+
+    /**
+     * Shows progress when a fetch starts, only for broadcasts whose URL equals the current feedUrl.
+     */
+    public static class RSSStartReceiver extends BroadcastReceiver {
+        final Youtube14250 activity;
+
+        public RSSStartReceiver(Youtube14250 activity1) {
+            super();
+            activity = activity1;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String url = intent.getStringExtra("URL");
+            if (url != null && url.equals(Youtube14250.feedUrl)) {
+                activity.showProgress();
+            }
+        }
+    }
+
+    /**
+     * Tracks one running refresh. When it finishes, it hides progress, requeries the rows, unregisters
+     * itself and stamps last_update with the current time.
+     */
+    public static class RSSResponseReceiver extends BroadcastReceiver {
+        final Youtube14250 activity;
+
+        public RSSResponseReceiver(Youtube14250 activity1) {
+            super();
+            activity = activity1;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			String url = intent.getStringExtra("URL");
+			boolean starting = intent.getBooleanExtra("STARTING", false);
+			if (action.equals("com.mivorio.dev116958.app125663.intent.action.FEED_STARTING")) {
+				activity.showProgress();
+			} else {
+				// Broadcasts for other feed URLs are ignored.
+				if (url == null || !url.equals(Youtube14250.feedUrl))
+				{
+					// It's not the current channel
+					return;
+				}
+				if (starting)
+					activity.showProgress();
+				else {
+					activity.hideProgress();
+					activity.cursor.requery();
+					activity.refreshItem.a(true);
+					activity.unregisterResponseReceiver();
+
+					// This timestamp starts the five-minute window checked in refreshFeed.
+					String lastUpdate = DateFormats.now();
+					ContentResolver cr = activity.getContentResolver();
+					ContentValues values = new ContentValues();
+					values.put("last_update", lastUpdate); 
+					cr.update(ChannelUris.CONTENT_URI, values, "_id"
+							+ "=?", new String[] { activity.channelId+"" });
+				}
+			}
+        }
     }
 }
