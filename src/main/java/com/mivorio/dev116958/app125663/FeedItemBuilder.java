@@ -84,7 +84,7 @@ public final class FeedItemBuilder {
         contentvalues.put("media_link", mediaLink);
         contentvalues.put("description", description);
         contentvalues.put("content", content);
-        contentvalues.put("channel_id", Long.valueOf(channelId));
+        contentvalues.put("channel_id", channelId);
         contentvalues.put("pubdate", pubDate);
         contentvalues.put("updated", updated);
         contentvalues.put("thumb", thumb);
@@ -121,18 +121,18 @@ public final class FeedItemBuilder {
                 // BitmapFactory may skip bytes; the wrapper makes skips stop only at end of
                 // stream.
                 BitmapFactory.decodeStream(new FullySkippingInputStream(bufferedinputstream), null, options);
-                Boolean f = Boolean.valueOf(false);
+                boolean byHeight = false;
 
                 if (options.outWidth != -1 && options.outHeight != -1) {
                     // scale by the side whose size is nearer to 100 pixels
-                    f = Boolean.valueOf(Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100));
+                    byHeight = Math.abs(options.outHeight - 100) >= Math.abs(options.outWidth - 100);
                     // Example: 1000x800 compares 700 with 900, so width is used. 1000/100=10,
                     // floor(log2 10)=3, giving inSampleSize 8. An area of at least 40000 forces
                     // the chosen side to be at least 200, so the sample size is at least 2.
                     if (options.outHeight * options.outWidth >= 40000) {
                         double power;
-                        if (f.booleanValue()) {
-                            power = (double) (options.outHeight / 100);
+                        if (byHeight) {
+                            power = options.outHeight / 100;
                         } else {
                             power = options.outWidth / 100;
                         }

@@ -10,16 +10,16 @@ import android.content.Intent;
 final class GalleryWallpaperReceiver extends BroadcastReceiver {
     final Gallery5267 gallery;
 
-    private GalleryWallpaperReceiver(Gallery5267 gallery1) {
+    private GalleryWallpaperReceiver(Gallery5267 gallery) {
         super();
-        gallery = gallery1;
+        this.gallery = gallery;
     }
 
     /**
      * The byte parameter is unused and only selects this constructor.
      */
-    GalleryWallpaperReceiver(Gallery5267 gallery1, byte byte0) {
-        this(gallery1);
+    GalleryWallpaperReceiver(Gallery5267 gallery, byte marker) {
+        this(gallery);
     }
 
     @Override

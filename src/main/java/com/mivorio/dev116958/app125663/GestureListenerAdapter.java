@@ -4,15 +4,15 @@ final class GestureListenerAdapter extends DefaultScaleListener {
 
     final GestureTouchDetector outer;
 
-    GestureListenerAdapter(GestureTouchDetector gesturetouchdetector) {
+    GestureListenerAdapter(GestureTouchDetector detector) {
         super();
-        outer = gesturetouchdetector;
+        outer = detector;
     }
 
-    public final boolean onScale(ScaleGestureHelper gesturedetector) {
+    public final boolean onScale(ScaleGestureHelper detector) {
         ScaleListener scaleListener = outer.listener;
         // Passes the scale factor and focus point to the listener and returns its result. The
         // listener must be non-null.
-        return scaleListener.onScale(gesturedetector.getScaleFactor(), gesturedetector.getFocusX(), gesturedetector.getFocusY());
+        return scaleListener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
     }
 }

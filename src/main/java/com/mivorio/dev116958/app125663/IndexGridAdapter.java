@@ -23,15 +23,15 @@ public final class IndexGridAdapter extends BaseAdapter {
     int photoIndexRes;
     private Resources resources;
 
-    public IndexGridAdapter(Gallery5267_Index gallery5267_index, Context context1) {
+    public IndexGridAdapter(Gallery5267_Index index, Context context) {
         imageCache = null;
         photoIndexRes = R.array.Gallery5267_photo_index_files;
-        indexActivity = gallery5267_index;
+        indexActivity = index;
         resources = indexActivity.getResources();
         fileNames = resources.getStringArray(photoIndexRes);
-        context = context1;
-        inflater = LayoutInflater.from(context1);
-        imageCache = ImageLoader.create(context1);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        imageCache = ImageLoader.create(context);
     }
 
     @Override
@@ -40,57 +40,57 @@ public final class IndexGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return null;
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long)i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        Object obj = null;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View result = null;
         // A negative position, or a failed inflate, yields a null view.
-        if (i >= 0) {
-            View view1;
-            if (view == null) {
+        if (position >= 0) {
+            View gridEntry;
+            if (convertView == null) {
                 if (inflater != null) {
-                    view1 = inflater.inflate(R.layout.index_grid_entry, viewgroup, false);
-                    if (view1 != null) {
+                    gridEntry = inflater.inflate(R.layout.index_grid_entry, parent, false);
+                    if (gridEntry != null) {
                         ThumbnailHolder holder = new ThumbnailHolder();
-                        holder.thumbnail = (ImageView)view1.findViewById(R.id.thumbnail);
+                        holder.thumbnail = (ImageView)gridEntry.findViewById(R.id.thumbnail);
                         // Cells are square, galleryItemSize on each side.
                         holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(indexActivity.galleryItemSize, indexActivity.galleryItemSize));
-                        view1.setTag(holder);
+                        gridEntry.setTag(holder);
                     }
                 } else
                 {
-                    view1 = null;
+                    gridEntry = null;
                 }
             } else
             {
-                view1 = view;
+                gridEntry = convertView;
             }
-            if (view1 != null) {
-                ThumbnailHolder thumbnailholder = (ThumbnailHolder)view1.getTag();
-                if (thumbnailholder != null && thumbnailholder.thumbnail != null) {
-                    String s = (new StringBuilder("Gallery5267/gallery_125663_116958_5267/")).append(fileNames[i]).toString();
-                    ThumbnailLoadCallback thumbnailloadcallback = new ThumbnailLoadCallback(thumbnailholder.thumbnail, s);
+            if (gridEntry != null) {
+                ThumbnailHolder holder = (ThumbnailHolder)gridEntry.getTag();
+                if (holder != null && holder.thumbnail != null) {
+                    String asset = "Gallery5267/gallery_125663_116958_5267/" + fileNames[position];
+                    ThumbnailLoadCallback callback = new ThumbnailLoadCallback(holder.thumbnail, asset);
                     // The tag holds the path while a load is pending. It is cleared below when the
                     // cache returns the image at once.
-                    thumbnailholder.thumbnail.setTag(s);
+                    holder.thumbnail.setTag(asset);
                     // A non-null result was already cached and is shown immediately.
-                    BitmapDrawable bitmapdrawable = imageCache.loadImage(s, thumbnailloadcallback);
-                    if (bitmapdrawable != null) {
-                        thumbnailholder.thumbnail.setImageDrawable(bitmapdrawable);
-                        thumbnailholder.thumbnail.setTag(null);
+                    BitmapDrawable drawable = imageCache.loadImage(asset, callback);
+                    if (drawable != null) {
+                        holder.thumbnail.setImageDrawable(drawable);
+                        holder.thumbnail.setTag(null);
                     }
                 }
             }
-            obj = view1;
+            result = gridEntry;
         }
-        return ((View) (obj));
+        return result;
     }
 }

@@ -11,21 +11,21 @@ import android.widget.AdapterView;
 final class IndexItemClickListener implements AdapterView.OnItemClickListener {
     final Gallery5267_Index activity;
 
-    IndexItemClickListener(Gallery5267_Index gallery5267_index) {
+    IndexItemClickListener(Gallery5267_Index index) {
         super();
-        activity = gallery5267_index;
+        activity = index;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         try {
-            Class class1 = Class.forName("com.mivorio.dev116958.app125663.Gallery5267");
-            Intent intent = new Intent(activity, class1);
+            Class galleryClass = Class.forName("com.mivorio.dev116958.app125663.Gallery5267");
+            Intent intent = new Intent(activity, galleryClass);
             // CLEAR_TOP reuses an existing gallery on the back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("index_position", i);
+            intent.putExtra("index_position", position);
             activity.startActivity(intent);
         }
-        catch (ClassNotFoundException classnotfoundexception) { }
+        catch (ClassNotFoundException e) { }
     }
 }

@@ -10,16 +10,16 @@ import android.content.Intent;
 final class IndexWallpaperReceiver extends BroadcastReceiver {
     final Gallery5267_Index index;
 
-    private IndexWallpaperReceiver(Gallery5267_Index gallery5267_index) {
+    private IndexWallpaperReceiver(Gallery5267_Index index) {
         super();
-        index = gallery5267_index;
+        this.index = index;
     }
 
     /**
      * The byte parameter is unused and only selects this constructor.
      */
-    IndexWallpaperReceiver(Gallery5267_Index gallery5267_index, byte byte0) {
-        this(gallery5267_index);
+    IndexWallpaperReceiver(Gallery5267_Index index, byte marker) {
+        this(index);
     }
 
     @Override

@@ -4,27 +4,27 @@ final class MediaContentElement extends com.a.a.a.a {
 
     final MediaFeedElement owner;
 
-    MediaContentElement(MediaFeedElement mediafeedelement, com.a.a.a.c type, String path, String... attributes) {
+    MediaContentElement(MediaFeedElement element, com.a.a.a.c type, String path, String... attributes) {
         super(type, path, attributes);
         url = "";
         mediaType = "";
-        owner = mediafeedelement;
+        owner = element;
     }
 
     /**
      * Index 0 carries the url and index 1 the format. media_link is set only when the format is
      * "5", using whatever url was stored before, or "" if none was.
      */
-    public final void a(int attributeindex, String s, Object obj) {
-        FeedItemBuilder rsshandler = (FeedItemBuilder) obj;
-        switch (attributeindex) {
+    public final void a(int attributeIndex, String value, Object user) {
+        FeedItemBuilder builder = (FeedItemBuilder) user;
+        switch (attributeIndex) {
             case 0:
-                url = s;
+                url = value;
                 break;
             case 1:
-                mediaType = s;
+                mediaType = value;
                 if (mediaType != null && mediaType.equals("5")) {
-                    rsshandler.setField("media_link", url);
+                    builder.setField("media_link", url);
                 }
                 break;
         }

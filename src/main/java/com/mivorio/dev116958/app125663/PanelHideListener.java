@@ -7,8 +7,8 @@ final class PanelHideListener implements Animation.AnimationListener {
 
     final SlidingPanel panel;
 
-    PanelHideListener(SlidingPanel slidingpanel) {
-        panel = slidingpanel;
+    PanelHideListener(SlidingPanel panel) {
+        this.panel = panel;
     }
 
     /**

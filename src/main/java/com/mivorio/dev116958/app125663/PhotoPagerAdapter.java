@@ -17,10 +17,10 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
     final Gallery5267 gallery;
     private Map fragmentRefs;
 
-    public PhotoPagerAdapter(Gallery5267 gallery1, FragmentManager fragmentManager) {
+    public PhotoPagerAdapter(Gallery5267 gallery, FragmentManager fragmentManager) {
         super(fragmentManager);
         fragmentRefs = new HashMap();
-        gallery = gallery1;
+        this.gallery = gallery;
     }
 
     @Override
@@ -31,58 +31,58 @@ public final class PhotoPagerAdapter extends android.support.v4.app.FragmentStat
     }
 
     /**
-     * Returns null when nothing is tracked at i or the fragment was collected.
+     * Returns null when nothing is tracked at position or the fragment was collected.
      */
-    public final Fragment getCachedFragment(int i) {
-        WeakReference weakreference = (WeakReference)fragmentRefs.get(i);
-        Object obj;
-        if (weakreference != null)
-            obj = (Fragment)weakreference.get();
+    public final Fragment getCachedFragment(int position) {
+        WeakReference fragRef = (WeakReference)fragmentRefs.get(position);
+        Fragment fragment;
+        if (fragRef != null)
+            fragment = (Fragment)fragRef.get();
         else
-            obj = null;
-        return ((Fragment) (obj));
+            fragment = null;
+        return fragment;
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         // Stays null if the resources or any array is unavailable.
-        Object obj = null;
+        Fragment fragment = null;
         Resources resources = gallery.getResources();
         if (resources != null) {
-            String as[] = resources.getStringArray(R.array.Gallery5267_photo_files);
-            String as1[] = resources.getStringArray(R.array.Gallery5267_photo_titles);
-            String as2[] = resources.getStringArray(R.array.Gallery5267_photo_captions);
-            if (as != null && as1 != null && as2 != null) {
+            String[] photoFiles = resources.getStringArray(R.array.Gallery5267_photo_files);
+            String[] photoTitles = resources.getStringArray(R.array.Gallery5267_photo_titles);
+            String[] photoCaptions = resources.getStringArray(R.array.Gallery5267_photo_captions);
+            if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                 // Paths are relative, e.g. "Gallery5267/gallery_125663_116958_5267/" plus the file
                 // name.
-                String s = (new StringBuilder("Gallery5267/gallery_125663_116958_5267/")).append(as[i]).toString();
-                String s1 = as1[i];
-                String s2 = as2[i];
-                obj = PhotoViewerFragment.newInstance(s, s1, s2, gallery.captionVisible, gallery.imageLoader);
+                String path = "Gallery5267/gallery_125663_116958_5267/" + photoFiles[position];
+                String title = photoTitles[position];
+                String caption = photoCaptions[position];
+                fragment = PhotoViewerFragment.newInstance(path, title, caption, gallery.captionVisible, gallery.imageLoader);
             }
         }
-        return ((Fragment) (obj));
+        return fragment;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-        super.destroyItem(viewgroup, i, obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // The map entry stays, but the cleared reference then yields null.
-        WeakReference weakreference = (WeakReference)fragmentRefs.get(i);
-        if (weakreference != null)
-            weakreference.clear();
+        WeakReference fragRef = (WeakReference)fragmentRefs.get(position);
+        if (fragRef != null)
+            fragRef.clear();
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewgroup, int i) {
-        Object obj = super.instantiateItem(viewgroup, i);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Object obj = super.instantiateItem(container, position);
         if (obj != null) {
-            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;
+            PhotoViewerFragment fragment = (PhotoViewerFragment)obj;
             // Replaces any earlier reference for this position.
-            WeakReference weakreference = (WeakReference)fragmentRefs.get(i);
-            if (weakreference != null)
-                weakreference.clear();
-            fragmentRefs.put(i, new WeakReference(photoviewerfragment));
+            WeakReference fragRef = (WeakReference)fragmentRefs.get(position);
+            if (fragRef != null)
+                fragRef.clear();
+            fragmentRefs.put(position, new WeakReference(fragment));
         }
         return obj;
     }

@@ -14,8 +14,8 @@ final class RssItemLongClickListener implements android.widget.AdapterView.OnIte
     /**
      * Opens the item menu for the pressed position. Returning true consumes the long press.
      */
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-        rss.showItemMenu(i);
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        rss.showItemMenu(position);
         return true;
     }
 }

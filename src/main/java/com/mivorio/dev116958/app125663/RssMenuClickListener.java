@@ -13,7 +13,7 @@ final class RssMenuClickListener implements MenuItem.OnMenuItemClickListener {
     /**
      * Closes any open item menu before refreshing. Returning true marks the click as handled.
      */
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         if (rss.itemMenu != null) {
             rss.itemMenu.close();
         }

@@ -4,5 +4,5 @@ public interface ScaleListener {
     /**
      * The arguments are the scale factor, then the focus x and y from the gesture detector.
      */
-    boolean onScale(float f, float f1, float f2);
+    boolean onScale(float scale, float focusX, float focusY);
 }

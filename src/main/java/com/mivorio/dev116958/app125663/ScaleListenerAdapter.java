@@ -6,15 +6,15 @@ final class ScaleListenerAdapter extends android.view.ScaleGestureDetector.Simpl
 
     final ScaleTouchDetector outer;
 
-    ScaleListenerAdapter(ScaleTouchDetector scaletouchdetector) {
+    ScaleListenerAdapter(ScaleTouchDetector detector) {
         super();
-        outer = scaletouchdetector;
+        outer = detector;
     }
 
-    public final boolean onScale(ScaleGestureDetector scalegesturedetector) {
+    public final boolean onScale(ScaleGestureDetector detector) {
         ScaleListener scaleListener = outer.listener;
         // If the listener returns false, the platform detector keeps accumulating scale until an
         // event is handled. The listener must be non-null.
-        return scaleListener.onScale(scalegesturedetector.getScaleFactor(), scalegesturedetector.getFocusX(), scalegesturedetector.getFocusY());
+        return scaleListener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
     }
 }

@@ -4,17 +4,17 @@ final class ThumbnailPathElement extends com.a.a.a.a {
 
     final MediaFeedElement owner;
 
-    ThumbnailPathElement(MediaFeedElement mediafeedelement, com.a.a.a.c type, String path, String... attributes) {
+    ThumbnailPathElement(MediaFeedElement element, com.a.a.a.c type, String path, String... attributes) {
         super(type, path, attributes);
-        owner = mediafeedelement;
+        owner = element;
     }
 
     /**
-     * Ignores the attribute index and stores the value as the item's thumb. obj must be a
+     * Ignores the attribute index and stores the value as the item's thumb. user must be a
      * FeedItemBuilder.
      */
-    public final void a(int attributeindex, String s, Object obj) {
-        FeedItemBuilder rsshandler = (FeedItemBuilder) obj;
-        rsshandler.setField("thumb", s);
+    public final void a(int attributeIndex, String value, Object user) {
+        FeedItemBuilder builder = (FeedItemBuilder) user;
+        builder.setField("thumb", value);
     }
 }

@@ -10,9 +10,9 @@ final class ToastMessage implements Runnable {
     final RssService service;
     String message;
 
-    public ToastMessage(RssService rssservice, String s) {
-        service = rssservice;
-        message = s;
+    public ToastMessage(RssService service, String message) {
+        this.service = service;
+        this.message = message;
     }
 
     public final void run() {

@@ -10,7 +10,7 @@ public abstract class TouchDetector {
      */
     ScaleListener listener;
 
-    public abstract boolean onTouchEvent(MotionEvent motionevent);
+    public abstract boolean onTouchEvent(MotionEvent event);
 
     public abstract boolean isInProgress();
 }

@@ -9,20 +9,20 @@ import android.view.MenuItem;
 final class ViewModeMenuListener implements MenuItem.OnMenuItemClickListener {
     final Gallery5270 gallery;
 
-    ViewModeMenuListener(Gallery5270 gallery5270) {
+    ViewModeMenuListener(Gallery5270 gallery) {
         super();
-        gallery = gallery5270;
+        this.gallery = gallery;
     }
 
     @Override
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         gallery.captionVisible = !gallery.captionVisible;
-        int i = gallery.pager.getCurrentItem();
-        gallery.updateFragment(i, gallery.captionVisible, false);
-        for (int j = 0; j < gallery.pagerAdapter.getCount(); j++) {
-            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(j);
-            if (j != i && photoviewerfragment != null) {
-                photoviewerfragment.setCaptionVisible(gallery.captionVisible, false);
+        int current = gallery.pager.getCurrentItem();
+        gallery.updateFragment(current, gallery.captionVisible, false);
+        for (int position = 0; position < gallery.pagerAdapter.getCount(); position++) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment)gallery.pagerAdapter.getCachedFragment(position);
+            if (position != current && fragment != null) {
+                fragment.setCaptionVisible(gallery.captionVisible, false);
             }
         }
 

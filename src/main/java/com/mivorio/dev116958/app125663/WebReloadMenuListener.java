@@ -6,14 +6,14 @@ final class WebReloadMenuListener implements MenuItem.OnMenuItemClickListener {
 
     final Website60835 website;
 
-    WebReloadMenuListener(Website60835 website60835) {
-        website = website60835;
+    WebReloadMenuListener(Website60835 website) {
+        this.website = website;
     }
 
     /**
      * Reloads the current page. Returning true consumes the menu click.
      */
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         website.webView.reload();
         return true;
     }

@@ -177,7 +177,7 @@ public class Youtube14250 extends ListActivity {
             
             ListView list = null;
             if (refreshList != null) {
-            	list = (ListView) refreshList.getRefreshableView();
+            	list = refreshList.getRefreshableView();
             }
             
             if (mediaSupport || youTubeFeed) {
@@ -203,7 +203,7 @@ public class Youtube14250 extends ListActivity {
         
        	// Long-press is wired even when no feed URL is set.
        	if (refreshList != null) {
-       		ListView list = (ListView) refreshList.getRefreshableView();
+       		ListView list = refreshList.getRefreshableView();
        		list.setOnItemLongClickListener(new YoutubeItemLongClickListener(this));
         }
     }
@@ -564,7 +564,7 @@ public class Youtube14250 extends ListActivity {
        super.onSaveInstanceState(bundle);
        if (refreshList != null)
        {
-          final ListView list = (ListView) refreshList.getRefreshableView();
+          final ListView list = refreshList.getRefreshableView();
           listState = list.onSaveInstanceState();
        };
        bundle.putParcelable("listState", listState);
@@ -591,7 +591,7 @@ public class Youtube14250 extends ListActivity {
            {
               if (refreshList != null)
               {
-                 final ListView list = (ListView) refreshList.getRefreshableView();
+                 final ListView list = refreshList.getRefreshableView();
                  list.onRestoreInstanceState(listState);
               }
               listState = null;

@@ -14,8 +14,8 @@ final class YoutubeItemLongClickListener implements android.widget.AdapterView.O
     /**
      * Opens the item menu for the pressed position. Returning true consumes the long press.
      */
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-        youtube.showItemMenu(i);
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        youtube.showItemMenu(position);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class YoutubeMenuClickListener implements MenuItem.OnMenuItemClickListener
     /**
      * Closes any open item menu before refreshing. Returning true marks the menu click as handled.
      */
-    public final boolean onMenuItemClick(MenuItem menuitem) {
+    public final boolean onMenuItemClick(MenuItem item) {
         if (youtube.itemMenu != null) {
             youtube.itemMenu.close();
         }
