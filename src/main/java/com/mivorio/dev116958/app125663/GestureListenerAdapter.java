@@ -1,6 +1,8 @@
 package com.mivorio.dev116958.app125663;
 
-final class GestureListenerAdapter extends DefaultScaleListener {
+import android.view.ScaleGestureDetector;
+
+final class GestureListenerAdapter extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
     final GestureTouchDetector outer;
 
@@ -9,7 +11,7 @@ final class GestureListenerAdapter extends DefaultScaleListener {
         outer = detector;
     }
 
-    public final boolean onScale(ScaleGestureHelper detector) {
+    public final boolean onScale(ScaleGestureDetector detector) {
         ScaleListener scaleListener = outer.listener;
         // Passes the scale factor and focus point to the listener and returns its result. The
         // listener must be non-null.
