@@ -39,13 +39,13 @@ final class AtomEntryElement extends MediaFeedElement {
             super(com.a.a.a.c.ATTRIBUTE, path, "rel", "href");
         }
 
-        public final void a(int attributeindex, String s, Object obj) {
-            if (attributeindex == 0) {
-                rel = s;
+        public final void a(int attributeIndex, String value, Object user) {
+            if (attributeIndex == 0) {
+                rel = value;
                 return;
             }
             if (rel == null || rel.equals("alternate")) {
-                ((FeedItemBuilder) obj).setField("link", s);
+                ((FeedItemBuilder) user).setField("link", value);
             }
             rel = null;
         }

@@ -44,14 +44,14 @@ final class FeedElements extends com.a.a.a.a {
         }
     }
 
-    public final void a(int attributeindex, String s, Object obj) {
-        FeedItemBuilder builder = (FeedItemBuilder) obj;
+    public final void a(int attributeIndex, String value, Object user) {
+        FeedItemBuilder builder = (FeedItemBuilder) user;
         if (kind == com.a.a.a.c.START) {
             builder.reset();
         } else if (kind == com.a.a.a.c.END) {
             builder.save();
         } else {
-            builder.setField(field, s);
+            builder.setField(field, value);
         }
     }
 }
