@@ -1,7 +1,6 @@
 package com.mivorio.dev116958.app125663;
 
 import android.content.Context;
-import android.os.Build;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -23,8 +22,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scaleDetector = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO
-                ? new GestureTouchDetector(context) : new ScaleTouchDetector(context);
+        scaleDetector = new ScaleTouchDetector(context);
         scaleDetector.listener = new ScaleGestureHandler(this, (byte) 0);
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));
     }
